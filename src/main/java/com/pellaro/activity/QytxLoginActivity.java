@@ -1,0 +1,37 @@
+package com.pellaro.activity;
+
+import android.os.Bundle;
+
+import com.pellaro.config.AppConfig;
+import com.pellaro.fragment.QytxUserLoginFragment;
+
+public class QytxLoginActivity extends com.pellaro.activity.QytxBaseActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		setContentView(AppConfig.resourceId(this, "qyloginbase", "layout"));
+		
+		initView();
+			
+	}
+
+	private void initView() {
+		QytxUserLoginFragment mQytxUserLoginFragment = new QytxUserLoginFragment();
+		addFragmentToActivity(getFragmentManager(), mQytxUserLoginFragment, AppConfig.resourceId(this, "qycontent", "id"));
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+	}
+
+
+
+}
