@@ -7,6 +7,8 @@ import java.io.InputStreamReader;
 
 import org.apache.http.HttpResponse;
 
+import com.pellaro.config.WebApi;
+
 /**
  * 返回的结果类型处理
  * 
@@ -22,32 +24,32 @@ public class ApiResponseFactory {
 		data = clearBom(data);
 		Object result = null;
 		try {
-			if (webApi.equals("http://api.sdk.example/Api/Common/SdkInit")) {
+			if (webApi.equals(WebApi.ACTION_INIT)) {
 				result = JSONParse.parseInitMsg(data);
 			} else if (webApi
-					.equals("http://api.sdk.example/Api/Common/SdkUpdate")) {
+					.equals(WebApi.ACTION_UPDATE)) {
 				result = JSONParse.parseUpdateApp(data);
-			} else if (webApi.equals("http://api.sdk.example/Api/Common/RequestSMS")) {
+			} else if (webApi.equals(WebApi.ACTION_SMS)) {
 				result = JSONParse.parseRequestSMS(data);
-			} else if (webApi.equals("http://api.sdk.example/Api/Common/Register")) {
+			} else if (webApi.equals(WebApi.ACTION_REGISTER)) {
 				result = JSONParse.parseRegister(data);
-			} else if (webApi.equals("http://api.sdk.example/Api/Common/Login")) {
+			} else if (webApi.equals(WebApi.ACTION_LOGON)) {
 				result = JSONParse.parseRegister(data);
-			} else if (webApi.equals("http://api.sdk.example/Api/Member/GetPay")) {
+			} else if (webApi.equals(WebApi.ACTION_GETPAY)) {
 				result = JSONParse.parseGetPay(data);
-			} else if (webApi.equals("http://api.sdk.example/Api/Member/CenterToPay")) {
+			} else if (webApi.equals(WebApi.ACTION_CENTERTOPAY)) {
 				result = JSONParse.parseCenteMsmPay(data);
-			} else if (webApi.equals("http://api.sdk.example/Api/Member/Loginout")) {
+			} else if (webApi.equals(WebApi.ACTION_LOGINOUT)) {
 				result = JSONParse.parseLoginout(data);
-			} else if (webApi.equals("http://api.sdk.example/Api/Common/ResetPwd")) {
+			} else if (webApi.equals(WebApi.ACTION_RESETPWD)) {
 				result = JSONParse.parseLoginout(data);
-			} else if (webApi.equals("http://api.sdk.example/Api/Rolemember/Roleinfo")) {
+			} else if (webApi.equals(WebApi.ACTION_ROLEINFO)) {
 				result = JSONParse.parseInitMsg(data);
-			}else if (webApi.equals("http://api.sdk.example/Api/Common/FusionInit")) {
+			}else if (webApi.equals(WebApi.ACTION_FUSIONINIT)) {
 				result = JSONParse.parseInitMsg(data);
-			}else if (webApi.equals("http://api.sdk.example/Api/Common/FusionLogin")) {
+			}else if (webApi.equals(WebApi.ACTION_FUSIONLOGIN)) {
 				result = JSONParse.parseRegister(data);
-			}else if (webApi.equals("http://api.sdk.example/Api/Member/FusionPay")) {
+			}else if (webApi.equals(WebApi.ACTION_FUSIONPAY)) {
 				result = JSONParse.parseFusionpay(data);
 			}
 

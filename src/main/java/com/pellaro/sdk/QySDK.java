@@ -53,7 +53,7 @@ public class QySDK{
 		params.put("idfv", "");
 		params.put("iscrack", "1");
 		params.put("ua", "");
-		return WebApi.startThreadRequest("http://api.gamesdk.example/Api/Common/SdkInit", apiListener, params , appkey);
+		return WebApi.startThreadRequest(WebApi.ACTION_INIT, apiListener, params , appkey);
 	}
 
 	public ApiAsyncTask startUpdateApp(Context context,
@@ -71,7 +71,7 @@ public class QySDK{
 		params.put("requestid", "" + System.currentTimeMillis());
 		params.put("sessid", "" + AppConfig.Sessid);
 		params.put("token", AppConfig.Token);
-		return WebApi.startThreadRequest("http://api.gamesdk.example/Api/Common/SdkUpdate", apiListener,
+		return WebApi.startThreadRequest(WebApi.ACTION_UPDATE, apiListener,
 				params , appkey);
 	}
 
@@ -93,7 +93,7 @@ public class QySDK{
 		params.put("token", "" + AppConfig.Token);
 		params.put("mobile", "" + mobile);
 		params.put("type", "" + type);
-		return WebApi.startThreadRequest("http://api.gamesdk.example/Api/Common/RequestSMS", apiListener,
+		return WebApi.startThreadRequest(WebApi.ACTION_SMS, apiListener,
 				params , appkey);
 	}
 
@@ -119,7 +119,7 @@ public class QySDK{
 		params.put("password", "" + password);
 		params.put("verifycode", "" + verifycode);
 		params.put("visitor", "" + visitor);
-		return WebApi.startThreadRequest("http://api.gamesdk.example/Api/Common/Register", apiListener,
+		return WebApi.startThreadRequest(WebApi.ACTION_REGISTER, apiListener,
 				params , appkey);
 	}
 
@@ -142,7 +142,7 @@ public class QySDK{
 		params.put("token", "" + AppConfig.Token);
 		params.put("uname", "" + username);
 		params.put("password", "" + password);
-		return WebApi.startThreadRequest("http://api.gamesdk.example/Api/Common/Login", apiListener,
+		return WebApi.startThreadRequest(WebApi.ACTION_LOGON, apiListener,
 				params , appkey);
 	}
 
@@ -163,7 +163,7 @@ public class QySDK{
 		params.put("requestid", "" + System.currentTimeMillis());
 		params.put("sessid", "" + AppConfig.Sessid);
 		params.put("token", "" + AppConfig.Token);
-		return WebApi.startThreadRequest("http://api.gamesdk.example/Api/Member/GetPay", apiListener,
+		return WebApi.startThreadRequest(WebApi.ACTION_GETPAY, apiListener,
 				params , appkey);
 	}
 
@@ -201,7 +201,7 @@ public class QySDK{
 		params.put("rolename", "" + rolename);
 		params.put("rolelevel", "" + rolelevel);
 		params.put("roleid", "" + roleid);
-		return WebApi.startThreadRequest("http://api.gamesdk.example/Api/Member/CenterToPay", apiListener,
+		return WebApi.startThreadRequest(WebApi.ACTION_CENTERTOPAY, apiListener,
 				params , appkey);
 	}
 
@@ -222,7 +222,7 @@ public class QySDK{
 		params.put("requestid", "" + System.currentTimeMillis());
 		params.put("sessid", "" + AppConfig.Sessid);
 		params.put("token", "" + AppConfig.Token);
-		return WebApi.startThreadRequest("http://api.gamesdk.example/Api/Member/Loginout", apiListener,
+		return WebApi.startThreadRequest(WebApi.ACTION_LOGINOUT, apiListener,
 				params , appkey);
 	}
 
@@ -246,7 +246,7 @@ public class QySDK{
 		params.put("token", "" + AppConfig.Token);
 		params.put("mobile", "" + mobile);
 		params.put("verifycode", "" + verifycode);
-		return WebApi.startThreadRequest("http://api.gamesdk.example/Api/Common/ResetPwd", apiListener,
+		return WebApi.startThreadRequest(WebApi.ACTION_RESETPWD, apiListener,
 				params , appkey);
 	}
 
@@ -272,7 +272,7 @@ public class QySDK{
 		params.put("idfa", "");
 		params.put("rolename", "" + rolename);
 		params.put("rolelevel", "" + rolelevel);
-		return WebApi.startThreadRequest("http://api.gamesdk.example/Api/Rolemember/Roleinfo", apiListener,
+		return WebApi.startThreadRequest(WebApi.ACTION_ROLEINFO, apiListener,
 				params , appkey);
 	}
 
@@ -310,7 +310,7 @@ public class QySDK{
 		params.put("rolename", "" + rolename);
 		params.put("rolelevel", "" + rolelevel);
 		params.put("roleid", "" + roleid);
-		return WebApi.startThreadRequest("http://api.gamesdk.example/Api/Member/CenterToPay", apiListener,
+		return WebApi.startThreadRequest(WebApi.ACTION_CENTERTOPAY, apiListener,
 				params , appkey);
 	}
 
@@ -343,7 +343,7 @@ public class QySDK{
 		params.put("iscrack", "1");
 		params.put("ua", "");
 
-		return WebApi.startThreadRequest("http://api.gamesdk.example/Api/Common/FusionInit",
+		return WebApi.startThreadRequest(WebApi.ACTION_FUSIONINIT,
 				apiListener, params , appkey);
 
 	}
@@ -367,7 +367,7 @@ public class QySDK{
 		params.put("token", "" + AppConfig.Token);
 		params.put("verinfo", "" + verinfo);
 
-		return WebApi.startThreadRequest("http://api.gamesdk.example/Api/Common/FusionLogin",
+		return WebApi.startThreadRequest(WebApi.ACTION_FUSIONLOGIN,
 				apiListener, params , appkey);
 
 	}
@@ -402,7 +402,7 @@ public class QySDK{
 		params.put("rolelevel", "" + rolelevel);
 		params.put("roleid", "" + roleid);
 
-		return WebApi.startThreadRequest("http://api.gamesdk.example/Api/Member/FusionPay",
+		return WebApi.startThreadRequest(WebApi.ACTION_FUSIONPAY,
 				apiListener, params , appkey);
 
 	}
@@ -432,7 +432,7 @@ public class QySDK{
 		params.put("vermodule", "" + vermodule);
 		params.put("billno", "" + billno);
 
-		return WebApi.startThreadRequest("http://api.gamesdk.example/Api/PayBack/VerBack",
+		return WebApi.startThreadRequest(WebApi.ACTION_FUSIONVERBACK,
 				apiListener, params , appkey);
 
 	}
@@ -459,7 +459,7 @@ public class QySDK{
 		params.put("sessid", "" + AppConfig.Sessid);
 		params.put("ver", "" + ver);
 
-		return WebApi.startThreadRequest("http://api.gamesdk.example/Api/Member/ThirdInfo",
+		return WebApi.startThreadRequest(WebApi.ACTION_THIRDINFO,
 				apiListener, params , appkey);
 
 	}

@@ -83,10 +83,8 @@ public class Fgysdk {
 		YSDKApi.setUserListener(new YSDKCallback(context));
 		YSDKApi.setBuglyListener(new YSDKCallback(context));
 		try {
-			// The library is loaded after the YSDK calls above; an UnsatisfiedLinkError is an
-			// Error, not an Exception, so this catch does not stop it.
 			System.loadLibrary("YSDK");
-		} catch (Exception e) {
+		} catch (Exception | UnsatisfiedLinkError e) {
 		}
 
 	}
