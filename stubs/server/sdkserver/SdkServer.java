@@ -81,9 +81,9 @@ public class SdkServer {
 		refusals.put(action, msg);
 	}
 
-	/** SdkUpdate offers this version from now on. */
+	/** SdkUpdate offers this version from now on; a null type withdraws it. */
 	public void offerUpdate(String type, String url, String text) {
-		update = new String[] {type, url, text};
+		update = type == null ? null : new String[] {type, url, text};
 	}
 
 	public String smsCode(String mobile) {

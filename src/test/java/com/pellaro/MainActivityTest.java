@@ -5,9 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.webkit.WebView;
 
 import com.game.qytx.jysg.MainActivity;
 import com.pellaro.config.AppConfig;
+import com.syrorix.sdk.Fgysdk;
 import com.syrorix.sdk.YsdkLogin;
 
 import org.junit.Test;
@@ -30,6 +32,19 @@ public class MainActivityTest {
 				AppConfig.Sessid);
 		assertEquals(YsdkLogin.class.getName(),
 				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void theGameUrlLoadsAfterAQQLogin() throws Exception {
+		SdkServer server = TestServer.get();
+		Fgysdk.switchAccount();
+		Activity main = Robolectric.setupActivity(MainActivity.class);
+		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+		TestServer.click(main, "qq_login");
+		WebView web = (WebView) main.findViewById(AppConfig.resourceId(main, "mwebview", "id"));
+		waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+		assertEquals(server.replied("FusionLogin").getJSONObject("data").getString("gameurl"),
+				shadowOf(web).getLastLoadedUrl());
 	}
 
 	@Test

@@ -466,8 +466,6 @@ public class Fgysdk {
 					public void onSuccess(Object obj) {
 						if (obj != null) {
 							LoginMessage result = (LoginMessage) obj;
-							// The dialog is dismissed for any non-null reply. When getResult is
-							// false, no login callback is sent at all.
 							if (pdialog != null) {
 								pdialog.dismiss();
 							}
@@ -487,6 +485,8 @@ public class Fgysdk {
 										result.getTime(), result.getGametoken(),
 										AppConfig.Sessid);
 
+							} else {
+								wrapaLoginInfo("fail", result.getMsg(), "", "", "", "");
 							}
 						} else {
 							if (pdialog != null) {
@@ -740,10 +740,7 @@ public class Fgysdk {
 
 					@Override
 					public void onError(int statusCode) {
-						// This sends what 2, which this handler has no case for, so a network
-						// error in the update check is dropped. Other failures use 20 and show a
-						// toast.
-						sendData(2, "网络连接失败，请检查您的网络连接!", handlerl);
+						sendData(20, "网络连接失败，请检查您的网络连接!", handlerl);
 					}
 
 				});
