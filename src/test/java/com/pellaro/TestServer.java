@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.game.qytx.jysg.GameApp;
 import com.pellaro.common.QYTXApi;
 import com.pellaro.config.AppConfig;
+import com.pellaro.model.LoginMessageinfo;
 import com.syrorix.sdk.Fgysdk;
 import com.syrorix.sdk.YsdkLogin;
 
@@ -48,6 +49,14 @@ public final class TestServer {
 		AppConfig.Sessid = "";
 		QYTXApi.initInterface(game, GameApp.appid, GameApp.appkey, results::add);
 		waitFor(() -> results.contains("success"));
+		return game;
+	}
+
+	/** A game activity after a successful QQ login. */
+	public static Activity loggedIn() throws Exception {
+		Activity game = game();
+		login(game, "qq_login");
+		assertEquals("success", last(LoginMessageinfo.class).getResult());
 		return game;
 	}
 

@@ -8,10 +8,14 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pellaro.common.QYTXApi;
 import com.pellaro.config.AppConfig;
+import com.pellaro.http.ApiRequestListener;
+import com.pellaro.model.MsmPay;
 import com.pellaro.model.PaymentInfo;
+import com.pellaro.sdk.QySDK;
 import com.pellaro.view.PayResultDialog;
 
 public class QytxPymentActivity extends com.pellaro.activity.QytxBaseActivity {
@@ -42,8 +46,40 @@ public class QytxPymentActivity extends com.pellaro.activity.QytxBaseActivity {
         super.onCreate(savedInstanceState);
 
           url = getIntent().getExtras().getString("url");
-        Loadwebview(url);
+        payInfo = getIntent().getExtras().getParcelable("pay_info");
+        if (url == null && payInfo != null) {
+            getPayUrl(payInfo);
+        } else {
+            Loadwebview(url);
+        }
        showResult("支付结果请查看订单记录");
+    }
+
+    public void getPayUrl(PaymentInfo info) {
+        QySDK.get().startCenterToPay(this, AppConfig.appId, AppConfig.appKey, info.getAgent(),
+                AppConfig.uid, info.getAmount(), "", "", "", info.getBillno(), info.getExtrainfo(),
+                info.getSubject(), info.getServerid(), info.getIstest(), info.getRolename(),
+                info.getRolelevel(), info.getRoleid(), new ApiRequestListener() {
+                    @Override
+                    public void onSuccess(final Object obj) {
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                MsmPay pay = (MsmPay) obj;
+                                if (pay != null && pay.getResult()) {
+                                    Loadwebview(pay.getPayurl());
+                                } else {
+                                    Toast.makeText(QytxPymentActivity.this, pay == null
+                                            ? "网络连接失败，请检查您的网络连接!" : pay.getMsg(), Toast.LENGTH_LONG).show();
+                                }
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onError(int statusCode) {
+                        onSuccess(null);
+                    }
+                });
     }
 
 

@@ -144,7 +144,7 @@ public class YSDKApi {
 		lastRechargeValue = saveValue;
 		lastRechargeExt = ysdkExt;
 		final PayRet ret = new PayRet();
-		if (nextRechargePaid && record != null) {
+		if (nextRechargePaid) {
 			ret.payState = 0;
 		} else {
 			ret.ret = 1;
