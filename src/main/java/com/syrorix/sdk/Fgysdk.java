@@ -242,6 +242,7 @@ public class Fgysdk {
 						AppConfig.initMap.put("phone",
 								String.valueOf(initMsg.getPhone()));
 						AppConfig.reyunkey = initMsg.getDscret();
+						AppConfig.TERMSOFSERVICEURL = initMsg.getTermsofservice();
 						// mInitlistener is set only when init returns a non-null object, so it is
 						// assigned before message 22 reaches this line.
 						mInitlistener.Success("success");
