@@ -197,8 +197,7 @@ public class YSDKCallback implements UserListener, BuglyListener, PayListener {
 		String extMsg = "";
 		Date nowTime = new Date();
 
-		// Pattern hh is the 12-hour clock with no AM/PM marker, so 13:05 and 01:05 print alike.
-		SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		extMsg = "new Upload extra crashing message for bugly on "
 				+ sf.format(nowTime);
 
