@@ -15,6 +15,7 @@ import com.pellaro.common.QYTXApi;
 import com.pellaro.config.AppConfig;
 import com.pellaro.view.AutiLoginDialog;
 import com.pellaro.view.Exitdialog;
+import com.syrorix.sdk.Fgysdk;
 import com.syrorix.tencent.YSDKCallback;
 import com.tencent.ysdk.api.YSDKApi;
 import com.tencent.ysdk.framework.common.ePlatform;
@@ -100,6 +101,7 @@ public class GameCallsTest {
 		QYTXApi.onRestart(game);
 		QYTXApi.onNewIntent(new Intent());
 		QYTXApi.onActivityResult(game, 1, Activity.RESULT_OK, null);
+		Fgysdk.switchAccount();
 		QYTXApi.login(game, GameApp.appid, GameApp.appkey, TestServer.results::add);
 		YSDKApi.login(ePlatform.QQ);
 		waitFor(() -> ShadowDialog.getLatestDialog() instanceof AutiLoginDialog);
