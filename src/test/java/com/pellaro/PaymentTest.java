@@ -122,5 +122,11 @@ public class PaymentTest {
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals(server.replied("CenterToPay").getJSONObject("data").getString("PayUrl"),
 				view.getDataString());
+
+		server.refuseNext("CenterToPay", "订单重复");
+		QYTXApi.Qypayment(game, order("B6"), TestServer.results::add);
+		Robolectric.buildActivity(QytxPymentActivity.class,
+				shadowOf(game).getNextStartedActivity()).setup();
+		waitFor(() -> "订单重复".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }
