@@ -10,6 +10,7 @@ import com.pellaro.activity.QytxBaseActivity;
 import com.pellaro.common.QYTXApi;
 import com.pellaro.model.LoginMessageinfo;
 import com.pellaro.utils.Seference;
+import com.syrorix.sdk.Fgysdk;
 
 public class QytxBaseFragment extends Fragment {
 	protected Seference mSeference;
@@ -25,7 +26,7 @@ public class QytxBaseFragment extends Fragment {
 	}
 
 	public void sendData(int what, Object obj, Handler handler) {
-		handler.obtainMessage(what, obj).sendToTarget();
+		Fgysdk.sendData(what, obj, handler);
 	}
 
 	/**

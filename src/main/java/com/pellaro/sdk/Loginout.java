@@ -6,6 +6,7 @@ import android.os.Handler;
 import com.pellaro.config.AppConfig;
 import com.pellaro.http.ApiRequestListener;
 import com.pellaro.utils.Utils;
+import com.syrorix.sdk.Fgysdk;
 
 /**
  * 退出时注销：有应答发 what 11，出错发 what 20
@@ -18,12 +19,12 @@ public class Loginout {
 
 					@Override
 					public void onSuccess(Object obj) {
-						handler.obtainMessage(11, obj).sendToTarget();
+						Fgysdk.sendData(11, obj, handler);
 					}
 
 					@Override
 					public void onError(int statusCode) {
-						handler.obtainMessage(20, statusCode).sendToTarget();
+						Fgysdk.sendData(20, statusCode, handler);
 					}
 				});
 	}
