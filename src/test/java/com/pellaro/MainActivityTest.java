@@ -9,7 +9,6 @@ import android.webkit.WebView;
 
 import com.game.qytx.jysg.MainActivity;
 import com.pellaro.config.AppConfig;
-import com.syrorix.sdk.Fgysdk;
 import com.syrorix.sdk.YsdkLogin;
 
 import org.junit.Test;
@@ -37,7 +36,6 @@ public class MainActivityTest {
 	@Test
 	public void theGameUrlLoadsAfterAQQLogin() throws Exception {
 		SdkServer server = TestServer.get();
-		Fgysdk.switchAccount();
 		Activity main = Robolectric.setupActivity(MainActivity.class);
 		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
 		TestServer.click(main, "qq_login");
