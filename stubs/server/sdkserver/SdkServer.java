@@ -3,14 +3,16 @@
  * (the JDK's com.sun.net.httpserver) answering each path that QySDK calls with the JSON that
  * JSONParse reads. It checks each request's sign (MD5 hex of the param values in name order,
  * then the app key), keeps accounts, SMS codes and the uid of each open id in memory, and
- * keeps the last params and reply of each path so a run can read what passed. Point the SDK at it with
- * the system property qytx.host = host().
+ * keeps the last params and reply of each path so a run can read what passed. GetPay gives its pay
+ * config; ResetPwd, with the code last sent to a registered mobile, sets a new password and texts it
+ * (smsCode reads it). Point the SDK at it with the system property qytx.host = host().
  */
 package sdkserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -161,6 +163,19 @@ public class SdkServer {
 			codes.put(p.get("mobile"), code);
 			return ok(new JSONObject().put("code", code)).put("msg", "验证码已发送");
 		}
+		case "ResetPwd": {
+			String mobile = p.get("mobile");
+			if (!p.get("verifycode").equals(codes.get(mobile))) {
+				return fail("验证码错误");
+			}
+			if (!passwords.containsKey(mobile)) {
+				return fail("该账号不存在");
+			}
+			String password = token();
+			passwords.put(mobile, password);
+			codes.put(mobile, password);
+			return ok(new JSONObject());
+		}
 		case "SdkUpdate": {
 			String[] u = update;
 			return ok(new JSONObject().put("newversion", u != null)
@@ -179,6 +194,13 @@ public class SdkServer {
 		case "CenterToPay":
 			return ok(new JSONObject().put("PayUrl", host() + "/pay/" + p.get("billno"))
 					.put("Billno", p.get("billno")));
+		case "GetPay":
+			return ok(new JSONObject().put("glod", 0).put("money", 0).put("rate", 10)
+					.put("paylist", new JSONArray()
+							.put(new JSONObject().put("paychar", "alipay").put("payname", "支付宝")
+									.put("overdrawn", 0))
+							.put(new JSONObject().put("paychar", "wxpay").put("payname", "微信支付")
+									.put("overdrawn", 0))));
 		case "Loginout":
 		case "Roleinfo":
 		case "VerBack":

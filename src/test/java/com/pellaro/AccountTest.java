@@ -22,6 +22,8 @@ import com.pellaro.common.QYTXApi;
 import com.pellaro.config.AppConfig;
 import com.pellaro.http.ApiRequestListener;
 import com.pellaro.model.LoginMessageinfo;
+import com.pellaro.model.Msg;
+import com.pellaro.model.PayConfig;
 import com.pellaro.sdk.QySDK;
 import com.pellaro.utils.Seference;
 import com.pellaro.utils.UserInfo;
@@ -36,6 +38,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
 import sdkserver.SdkServer;
 
@@ -75,20 +79,28 @@ public class AccountTest {
 		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
+	/** What a QySDK call handed its listener: the parsed reply, or the error status. */
+	private static Object reply(Consumer<ApiRequestListener> call) throws InterruptedException {
+		AtomicReference<Object> got = new AtomicReference<Object>();
+		call.accept(new ApiRequestListener() {
+			public void onSuccess(Object obj) {
+				got.set(obj);
+			}
+
+			public void onError(int statusCode) {
+				got.set(statusCode);
+			}
+		});
+		waitFor(() -> got.get() != null);
+		return got.get();
+	}
+
 	@Test
 	public void aRegisteredAccountLogsIn() throws Exception {
 		Activity screen = screen();
 		String user = name();
-		QySDK.get().startRegister(screen, GameApp.appid, GameApp.appkey, "", user, "pw1", "", "",
-				new ApiRequestListener() {
-					public void onSuccess(Object obj) {
-						TestServer.results.add("registered");
-					}
-
-					public void onError(int statusCode) {
-					}
-				});
-		waitFor(() -> TestServer.results.contains("registered"));
+		reply(l -> QySDK.get().startRegister(screen, GameApp.appid, GameApp.appkey, "", user, "pw1",
+				"", "", l));
 		click(screen, "qy_login");
 		assertEquals("请输入账号", ShadowToast.getTextOfLatestToast());
 		type(screen, "qy_edit_user", user);
@@ -155,6 +167,27 @@ public class AccountTest {
 		click(screen, "qy_phoneregister");
 		waitForToast("登录成功");
 		assertEquals(phone, TestServer.last(LoginMessageinfo.class).getUname());
+	}
+
+	@Test
+	public void payConfigAndPasswordResetByPhone() throws Exception {
+		SdkServer server = TestServer.get();
+		Activity game = TestServer.game();
+		QySDK sdk = QySDK.get();
+		int id = GameApp.appid;
+		String key = GameApp.appkey, phone = "137" + System.nanoTime() % 100000000;
+		assertTrue(((PayConfig) reply(l -> sdk.startGetPay(game, id, key, "", l))).getResult());
+		reply(l -> sdk.startRequestSMS(game, id, key, "", phone, "1", l));
+		reply(l -> sdk.startRegister(game, id, key, "", phone, "pw4", server.smsCode(phone), "", l));
+		reply(l -> sdk.startRequestSMS(game, id, key, "", phone, "1", l));
+		String wrong = "000000".equals(server.smsCode(phone)) ? "111111" : "000000";
+		Msg refused = (Msg) reply(l -> sdk.startResetPwd(game, id, key, "", phone, wrong, l));
+		assertFalse(refused.getResult());
+		assertEquals("验证码错误", refused.getMsg());
+		assertTrue(((Msg) reply(l -> sdk.startResetPwd(game, id, key, "", phone,
+				server.smsCode(phone), l))).getResult());
+		assertTrue(((Msg) reply(l -> sdk.startLogon(game, id, key, "", phone,
+				server.smsCode(phone), l))).getResult());
 	}
 
 	@Test
