@@ -95,6 +95,11 @@ public class AccountTest {
 		return got.get();
 	}
 
+	/** A code that is not the one the server last sent to this mobile. */
+	private static String wrongCode(SdkServer server, String mobile) {
+		return "000000".equals(server.smsCode(mobile)) ? "111111" : "000000";
+	}
+
 	@Test
 	public void aRegisteredAccountLogsIn() throws Exception {
 		Activity screen = screen();
@@ -160,7 +165,7 @@ public class AccountTest {
 		assertEquals(phone, server.received("RequestSMS").get("mobile"));
 		waitFor(() -> view(screen, "qy_btcode").getText().toString().equals("发送58秒"));
 		assertFalse(find(screen, "qy_btcode").isClickable());
-		type(screen, "qy_edit_code", "000000".equals(server.smsCode(phone)) ? "111111" : "000000");
+		type(screen, "qy_edit_code", wrongCode(server, phone));
 		click(screen, "qy_phoneregister");
 		waitForToast("验证码错误");
 		type(screen, "qy_edit_code", server.smsCode(phone));
@@ -180,7 +185,7 @@ public class AccountTest {
 		reply(l -> sdk.startRequestSMS(game, id, key, "", phone, "1", l));
 		reply(l -> sdk.startRegister(game, id, key, "", phone, "pw4", server.smsCode(phone), "", l));
 		reply(l -> sdk.startRequestSMS(game, id, key, "", phone, "1", l));
-		String wrong = "000000".equals(server.smsCode(phone)) ? "111111" : "000000";
+		String wrong = wrongCode(server, phone);
 		Msg refused = (Msg) reply(l -> sdk.startResetPwd(game, id, key, "", phone, wrong, l));
 		assertFalse(refused.getResult());
 		assertEquals("验证码错误", refused.getMsg());
