@@ -3,7 +3,7 @@
  * Only the members this SDK calls. A login is recorded in this process (new open id and
  * tokens) and reported to the user listener on the main thread; a recharge answers unpaid
  * (flag 4001) unless a test's own call to payNextRecharge() set the next one paid. The
- * lifecycle calls do nothing.
+ * lifecycle calls and setBuglyListener (no crash reports here) do nothing.
  */
 package com.tencent.ysdk.api;
 
@@ -27,7 +27,6 @@ import java.util.UUID;
 public class YSDKApi {
 	private static Activity activity;
 	private static UserListener userListener;
-	private static BuglyListener buglyListener;
 	private static UserLoginRet record;
 	private static PersonInfo person;
 	private static boolean nextRechargePaid;
@@ -46,7 +45,6 @@ public class YSDKApi {
 	}
 
 	public static void setBuglyListener(BuglyListener listener) {
-		buglyListener = listener;
 	}
 
 	public static void onStop(Activity context) {
