@@ -16,7 +16,6 @@ import com.pellaro.config.AppConfig;
 import com.pellaro.view.AutiLoginDialog;
 import com.pellaro.view.Exitdialog;
 import com.syrorix.sdk.Fgysdk;
-import com.syrorix.tencent.YSDKCallback;
 import com.tencent.ysdk.api.YSDKApi;
 import com.tencent.ysdk.framework.common.ePlatform;
 
@@ -25,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Calendar;
 import java.util.Map;
@@ -111,16 +111,21 @@ public class GameCallsTest {
 	}
 
 	@Test
-	public void crashReportPrintsThe24HourClock() {
+	public void crashReportPrintsThe24HourClock() throws Exception {
 		TimeZone saved = TimeZone.getDefault();
 		int offset = 15 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
 		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", offset > 14 ? offset - 24 : offset)));
 		try {
-			String report = new YSDKCallback(Robolectric.setupActivity(Activity.class))
-					.OnCrashExtMessageNotify();
+			QYTXApi.onCreate(Robolectric.setupActivity(Activity.class));
+			Thread crash = new Thread(() -> {
+				throw new IllegalStateException("crash");
+			});
+			crash.start();
+			crash.join();
 			int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 			assertTrue(hour > 12);
-			assertTrue(report, report.matches(".* on \\d{4}-\\d\\d-\\d\\d " + hour + ":\\d\\d:\\d\\d"));
+			assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.throwable instanceof IllegalStateException
+					&& log.msg.matches(".* on \\d{4}-\\d\\d-\\d\\d " + hour + ":\\d\\d:\\d\\d")));
 		} finally {
 			TimeZone.setDefault(saved);
 		}

@@ -3,7 +3,10 @@
  * Only the members this SDK calls. A login is recorded in this process (new open id and
  * tokens) and reported to the user listener on the main thread; a recharge answers unpaid
  * (flag 4001) unless a test's own call to payNextRecharge() set the next one paid. The
- * lifecycle calls and setBuglyListener (no crash reports here) do nothing.
+ * lifecycle calls do nothing. setBuglyListener keeps the listener and, once per process, sets
+ * a default uncaught-exception handler: when a thread dies, it asks the latest listener for
+ * its extra message and data, writes them and the exception to the log (no upload, no file),
+ * then hands the crash on to the handler set before it, or ends the thread as Java would.
  */
 package com.tencent.ysdk.api;
 
@@ -12,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.tencent.ysdk.framework.common.ePlatform;
 import com.tencent.ysdk.module.bugly.BuglyListener;
@@ -30,6 +34,7 @@ public class YSDKApi {
 	private static UserLoginRet record;
 	private static PersonInfo person;
 	private static boolean nextRechargePaid;
+	private static volatile BuglyListener buglyListener;
 	/** The last recharge's amount and extra info, as the caller passed them. */
 	public static String lastRechargeValue, lastRechargeExt;
 
@@ -44,7 +49,25 @@ public class YSDKApi {
 		userListener = listener;
 	}
 
-	public static void setBuglyListener(BuglyListener listener) {
+	public static synchronized void setBuglyListener(BuglyListener listener) {
+		if (buglyListener == null) {
+			final Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+			Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+				public void uncaughtException(Thread thread, Throwable e) {
+					byte[] data = buglyListener.OnCrashExtDataNotify();
+					Log.e("YSDK", "crash in " + thread.getName() + ": "
+							+ buglyListener.OnCrashExtMessageNotify()
+							+ (data == null ? "" : " (" + data.length + " bytes of extra data)"), e);
+					if (before != null) {
+						before.uncaughtException(thread, e);
+					} else {
+						System.err.print("Exception in thread \"" + thread.getName() + "\" ");
+						e.printStackTrace();
+					}
+				}
+			});
+		}
+		buglyListener = listener;
 	}
 
 	public static void onStop(Activity context) {
