@@ -149,6 +149,15 @@ public class AccountTest {
 		type(again, "qy_edit_rgpwd", "pw3");
 		click(again, "qy_userregiseter_bt");
 		waitForToast("该账号已被注册");
+
+		String left = name();
+		type(again, "qy_editrg_user", left);
+		click(again, "qy_userregiseter_bt");
+		again.getFragmentManager().popBackStackImmediate(); // the back key, before the reply
+		assertEquals(left, TestServer.last(LoginMessageinfo.class).getUname());
+		waitFor(() -> left.equals(new Seference(again).getContentList().get(0).get("account")));
+		Thread.sleep(200);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test

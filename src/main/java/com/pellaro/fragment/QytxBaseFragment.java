@@ -22,6 +22,7 @@ public class QytxBaseFragment extends Fragment {
 	}
 
 	public void showMsg(String msg) {
+		if (getActivity() == null) return; // the screen was left before a reply came
 		Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
 	}
 

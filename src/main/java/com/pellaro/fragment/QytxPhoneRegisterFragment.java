@@ -52,6 +52,7 @@ public class QytxPhoneRegisterFragment extends QytxBaseFragment implements View.
 					break;
 				case 4:
 					LoginMessage obj = (LoginMessage) msg.obj;
+					if (getActivity() == null) break;
 					QYTXApi.saveUserToSd(getActivity());
 					showMsg("登录成功");
 					getActivity().finish();

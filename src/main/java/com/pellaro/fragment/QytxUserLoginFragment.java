@@ -94,6 +94,7 @@ public class QytxUserLoginFragment extends QytxBaseFragment implements
 				showMsg((String) msg.obj);
 				break;
 			case 4:
+				if (getActivity() == null) break;
 				getActivity().finish();
 				break;
 			default:

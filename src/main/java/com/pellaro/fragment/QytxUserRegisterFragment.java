@@ -117,6 +117,7 @@ public class QytxUserRegisterFragment extends QytxBaseFragment implements
 				break;
 			case 4:
 				LoginMessage obj = (LoginMessage) msg.obj;
+				if (getActivity() == null) break;
 				QYTXApi.saveUserToSd(getActivity());
 				showMsg("登录成功");
 				getActivity().finish();
