@@ -11,7 +11,7 @@ public class WebApi {
 	
 	private static final String LOGTAG = "WebApi";
 	
-	public static final String HOST = System.getProperty("qytx.host", "http://api.sdk.vendor.example");
+	public static final String HOST = System.getProperty("qytx.host", "https://api.sdk.vendor.example");
 	
 	/**
 	 * SDK初始化
