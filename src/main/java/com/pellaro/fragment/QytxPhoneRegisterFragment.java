@@ -133,7 +133,7 @@ public class QytxPhoneRegisterFragment extends QytxBaseFragment implements View.
                            while (flag) {
                                handler.sendEmptyMessage(19);
                                try {
-                                   Thread.sleep(900);
+                                   Thread.sleep(1000);
                                } catch (InterruptedException e) {
                                    e.printStackTrace();
                                }

@@ -651,7 +651,7 @@ public class Fgysdk {
 	/**
 	 * The handler is created when the class loads, so it is bound to the looper of the thread that
 	 * loads it, which must have one. Every message is handled in one try block, so a bad cast or a
-	 * null mContext is dropped silently.
+	 * null mContext is caught and its stack trace printed.
 	 */
 	private static Handler handlerl = new Handler() {
 		public void handleMessage(android.os.Message msg) {
@@ -699,6 +699,7 @@ public class Fgysdk {
 					break;
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 
 		};
@@ -753,8 +754,7 @@ public class Fgysdk {
 		// newversion is a Boolean, so a null value throws on unboxing; the exception is caught by
 		// the handler.
 		if (newversion) {
-			// updatetype "2" gives an optional dialog, built once and shown again later; any other
-			// value gives a non-cancelable dialog built fresh on each call.
+			// updatetype "2" gives an optional dialog; any other value gives a non-cancelable one.
 			if (updatetype.equals("2")) {
 				SelectUpdata(updatecontent, url);
 			} else {
@@ -770,8 +770,8 @@ public class Fgysdk {
 	}
 
 	public static void SelectUpdata(String text, final String app_url) {
-		// The first dialog and its URL are kept, so later calls show the old text and link.
-		if (data == null) {
+		// A dialog still on screen is shown as it is; otherwise it is built with this text and link.
+		if (data == null || !data.isShowing()) {
 			data = new UpdataDialog(
 					mContext,
 					AppConfig.resourceId(mContext, "qytx_MyDialog", "style"),

@@ -163,15 +163,17 @@ public class YSDKCallback implements UserListener, BuglyListener, PayListener {
 			// returns.
 			final String platform = relationRet.platform + "";
 
+			final Timer timer = new Timer();
 			TimerTask reminder = new TimerTask() {
 				@Override
 				public void run() {
 					// 上报用户信息
 					setData(mainActivity, nickname, userid, open_id, platform);
+					timer.cancel();
 				}
 			};
 			// 延迟 5 秒执行上报
-			new Timer().schedule(reminder, 5000);
+			timer.schedule(reminder, 5000);
 
 			Log.i("kk",
 					" personInfo.nickName " + personInfo.nickName
