@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.pellaro.config.AppConfig;
 import com.pellaro.fragment.QytxUserLoginFragment;
 
-public class QytxLoginActivity extends com.pellaro.activity.QytxBaseActivity {
+public class QytxLoginActivity extends QytxBaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -18,8 +18,7 @@ public class QytxLoginActivity extends com.pellaro.activity.QytxBaseActivity {
 	}
 
 	private void initView() {
-		QytxUserLoginFragment mQytxUserLoginFragment = new QytxUserLoginFragment();
-		addFragmentToActivity(getFragmentManager(), mQytxUserLoginFragment, AppConfig.resourceId(this, "qycontent", "id"));
+		addFragmentToActivity(getFragmentManager(), new QytxUserLoginFragment(), AppConfig.resourceId(this, "qycontent", "id"));
 	}
 
 	@Override

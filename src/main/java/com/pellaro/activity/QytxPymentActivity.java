@@ -18,7 +18,7 @@ import com.pellaro.model.PaymentInfo;
 import com.pellaro.sdk.QySDK;
 import com.pellaro.view.PayResultDialog;
 
-public class QytxPymentActivity extends com.pellaro.activity.QytxBaseActivity {
+public class QytxPymentActivity extends QytxBaseActivity {
 
 
 
@@ -85,14 +85,14 @@ public class QytxPymentActivity extends com.pellaro.activity.QytxBaseActivity {
 
 
     public void Loadwebview(String url){
-            Intent viewIntent = new Intent("android.intent.action.VIEW",Uri.parse(url));
+            Intent viewIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
             startActivity(viewIntent);
         }
 
     public void showResult(String string) {
         if (mQresultdialog == null) {
-            mQresultdialog = new PayResultDialog(this, getResources()
-                    .getIdentifier("qytx_MyDialog", "style", getPackageName()), string,
+            mQresultdialog = new PayResultDialog(this,
+                    AppConfig.resourceId(this, "qytx_MyDialog", "style"), string,
                     new PayResultDialog.ResultListener() {
                         @Override
                         public void onClick(View v) {
@@ -117,9 +117,6 @@ public class QytxPymentActivity extends com.pellaro.activity.QytxBaseActivity {
         }
     }
     public void callBack(String billo) {
-        final Intent intent = new Intent();
-
-        intent.putExtra("billno", billo);
         Message msg = new Message();
         msg.obj = billo;
         msg.what = 2;

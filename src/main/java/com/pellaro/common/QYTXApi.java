@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
-import android.view.WindowManager;
 
 import com.syrorix.sdk.Fgysdk;
 import com.pellaro.activity.QytxPymentActivity;
@@ -24,10 +23,8 @@ import com.pellaro.utils.UserInfo;
 import com.pellaro.utils.Utils;
 import com.pellaro.view.Exitdialog;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Timer;
 
 public class QYTXApi {
@@ -176,7 +173,6 @@ public class QYTXApi {
 	}
 	
 	public static void saveUserToSd(Context context){
-		List<Map<String, Object>> mList = new ArrayList<Map<String,Object>>();
 		String userInfo="";
 		Seference seference = new Seference(context);
 		UserInfo creatFile = new UserInfo ();
@@ -253,10 +249,6 @@ public class QYTXApi {
 			public void onClick(View v) {
 				
 					if (v.getId() == AppConfig.resourceId(activity, "dialog_exit", "id")) {
-							Context ctx = activity.getApplicationContext();
-                            final WindowManager wm = (WindowManager) activity
-                                    .getApplicationContext().getSystemService(
-                                            Context.WINDOW_SERVICE);
                                            Loginout.ExitLoginout(activity, handler);
 							exitdialog.dismiss();
 					} else if (v.getId() == AppConfig.resourceId(activity, "dialog_cancel", "id")) {

@@ -47,11 +47,9 @@ public class QytxPhoneRegisterFragment extends QytxBaseFragment implements View.
 					showMsg(result.getMsg());
 					break;
 				case 20:
-					String resultmsg = (String) msg.obj;
-					showMsg(resultmsg);
+					showMsg((String) msg.obj);
 					break;
 				case 4:
-					LoginMessage obj = (LoginMessage) msg.obj;
 					if (getActivity() == null) break;
 					QYTXApi.saveUserToSd(getActivity());
 					showMsg("登录成功");
@@ -83,8 +81,7 @@ public class QytxPhoneRegisterFragment extends QytxBaseFragment implements View.
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
-		View view = inflater.inflate(AppConfig.resourceId(getActivity(), "qyphoneregister", "layout"), container, false);
-		return view;
+		return inflater.inflate(AppConfig.resourceId(getActivity(), "qyphoneregister", "layout"), container, false);
 	}
 	
 	

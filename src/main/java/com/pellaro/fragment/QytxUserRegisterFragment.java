@@ -90,9 +90,8 @@ public class QytxUserRegisterFragment extends QytxBaseFragment implements
 		} else if (id == AppConfig.resourceId(getActivity(), "qy_ivback", "id")) {
 			getActivity().onBackPressed();
 		} else if (id == AppConfig.resourceId(getActivity(), "qy_phonetv", "id")) {
-			QytxPhoneRegisterFragment mQyPhoneRegisterFragment = new QytxPhoneRegisterFragment();
 			addFragmentToActivity(getFragmentManager(),
-					mQyPhoneRegisterFragment,
+					new QytxPhoneRegisterFragment(),
 					AppConfig.resourceId(getActivity(), "qycontent", "id"));
 		} else if (id == AppConfig.resourceId(getActivity(), "termsofservice", "id")) {
 			Intent intent = new Intent();
@@ -108,15 +107,13 @@ public class QytxUserRegisterFragment extends QytxBaseFragment implements
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 20:
-				String resultmsg = (String) msg.obj;
-				showMsg(resultmsg);
+				showMsg((String) msg.obj);
 				break;
 			case 3:
 				Msg result = (Msg) msg.obj;
 				showMsg(result.getMsg());
 				break;
 			case 4:
-				LoginMessage obj = (LoginMessage) msg.obj;
 				if (getActivity() == null) break;
 				QYTXApi.saveUserToSd(getActivity());
 				showMsg("登录成功");

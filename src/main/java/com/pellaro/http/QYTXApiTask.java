@@ -67,7 +67,7 @@ public class QYTXApiTask extends ApiAsyncTask {
 				}
 			}
 			status = mConnection.getResponseCode();
-			if (status == 200) {
+			if (status == HttpURLConnection.HTTP_OK) {
 				BasicHttpResponse response = new BasicHttpResponse(HttpVersion.HTTP_1_1,
 						status, mConnection.getResponseMessage());
 				response.setEntity(new InputStreamEntity(mConnection.getInputStream()));
@@ -83,7 +83,7 @@ public class QYTXApiTask extends ApiAsyncTask {
 		if (mCancelled) {
 			return;
 		}
-		if (status == 200) {
+		if (status == HttpURLConnection.HTTP_OK) {
 			mListener.onSuccess(result);
 		} else {
 			mListener.onError(status);

@@ -258,10 +258,10 @@ public class Fgysdk {
 							}
 						});
 					} else {
-						Intent intent = new Intent((Activity) mContext,
+						Intent intent = new Intent(mContext,
 								QytxPymentActivity.class);
 						intent.putExtra("url", rhPaymentInfo.getPurl());
-						((Activity) mContext).startActivity(intent);
+						mContext.startActivity(intent);
 
 					}
 
@@ -563,9 +563,6 @@ public class Fgysdk {
 	 * The string is sent as msg.obj. Every call here passes "close", whatever the payment outcome.
 	 */
 	public static void callBack(String billo) {
-		Intent intent = new Intent();
-		intent.putExtra("billno", billo);
-		// The intent built above is never sent; only the handler message reaches QYTXApi.
 		Message mssg = new Message();
 		mssg.obj = billo;
 		mssg.what = 2;
@@ -677,16 +674,14 @@ public class Fgysdk {
 					handleControl(msg.obj);
 					break;
 				case 20:
-					String resultmsg = (String) msg.obj;
-					Toast.makeText(mContext, resultmsg, Toast.LENGTH_LONG)
+					Toast.makeText(mContext, (String) msg.obj, Toast.LENGTH_LONG)
 							.show();
 					break;
 				case UPDATE:
 					updateVersion();
 					break;
 				case 7:
-					String resultmsg1 = (String) msg.obj;
-					Toast.makeText(mContext, resultmsg1, Toast.LENGTH_LONG)
+					Toast.makeText(mContext, (String) msg.obj, Toast.LENGTH_LONG)
 							.show();
 					break;
 				case UPDATE_SUCCESS:
@@ -764,7 +759,7 @@ public class Fgysdk {
 	}
 
 	public static void Downloadwebview(String url) {
-		Intent viewIntent = new Intent("android.intent.action.VIEW",
+		Intent viewIntent = new Intent(Intent.ACTION_VIEW,
 				Uri.parse(url));
 		mContext.startActivity(viewIntent);
 	}

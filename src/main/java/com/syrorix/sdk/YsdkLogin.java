@@ -28,8 +28,7 @@ public class YsdkLogin extends Activity implements View.OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		int login = AppConfig.resourceId(this, "ysdklogin", "layout");
-		setContentView(login);
+		setContentView(AppConfig.resourceId(this, "ysdklogin", "layout"));
 		intView();
 
 	}
@@ -54,7 +53,7 @@ public class YsdkLogin extends Activity implements View.OnClickListener {
 				// Finishing right after login leaves the result to the registered user listener.
 				finish();
 			} else {
-				Toast.makeText(this, "请先安装微信", 1).show();
+				Toast.makeText(this, "请先安装微信", Toast.LENGTH_LONG).show();
 			}
 
 		} else if (v.getId() == AppConfig.resourceId(this, "qq_login", "id")) {

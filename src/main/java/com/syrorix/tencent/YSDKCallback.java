@@ -144,7 +144,7 @@ public class YSDKCallback implements UserListener, BuglyListener, PayListener {
 		infoStr += "platform:" + relationRet.platform + "\n";
 		// Only a non-empty persons list triggers the upload, and only the first person is used.
 		if (null != relationRet.persons && relationRet.persons.size() > 0) {
-			PersonInfo personInfo = (PersonInfo) relationRet.persons.firstElement();
+			PersonInfo personInfo = relationRet.persons.firstElement();
 			infoStr += "nick_name: " + personInfo.nickName + "\n";
 			infoStr += "open_id: " + personInfo.openId + "\n";
 			infoStr += "userId: " + personInfo.userId + "\n";
