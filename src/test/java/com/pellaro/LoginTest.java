@@ -126,7 +126,7 @@ public class LoginTest {
 	public void anOptionalUpdateOpensItsUrl() throws Exception {
 		SdkServer server = TestServer.get();
 		Activity game = TestServer.game();
-		Fgysdk.data = null;
+		Fgysdk.selectDialog = null;
 		server.offerUpdate("2", "http://127.0.0.1/new.apk", "新版本");
 		try {
 			login(game, "qq_login");

@@ -116,9 +116,9 @@ public class QytxPymentActivity extends QytxBaseActivity {
             mQresultdialog.show();
         }
     }
-    public void callBack(String billo) {
+    public void callBack(String result) {
         Message msg = new Message();
-        msg.obj = billo;
+        msg.obj = result;
         msg.what = 2;
         AppConfig.ispay = false;
         QYTXApi.handler.sendMessage(msg);

@@ -176,14 +176,14 @@ public class QYTXApi {
 		String userInfo="";
 		Seference seference = new Seference(context);
 		UserInfo creatFile = new UserInfo ();
-		List<HashMap<String, String>> mCount = seference.getContentList();
-		if(mCount == null){
+		List<HashMap<String, String>> accounts = seference.getContentList();
+		if(accounts == null){
 		}else{
 			
-			for (int i = 0; i < mCount.size(); i++) {
-				String tempUser = mCount.get(i).get("account");
-				String tempPwd = mCount.get(i).get("password");
-				String tempUid = mCount.get(i).get("uid");
+			for (int i = 0; i < accounts.size(); i++) {
+				String tempUser = accounts.get(i).get("account");
+				String tempPwd = accounts.get(i).get("password");
+				String tempUid = accounts.get(i).get("uid");
 				userInfo = userInfo+tempUser+":"+tempPwd+":"+tempUid+"#";
 			}
 			

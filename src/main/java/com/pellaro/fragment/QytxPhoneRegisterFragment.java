@@ -27,10 +27,10 @@ public class QytxPhoneRegisterFragment extends QytxBaseFragment implements View.
 {
 	private ImageView mIvback;
 	private EditText mEtphone,mEtcode;
-	private Button mBtcode,mBtrercode;
+	private Button mBtcode,mBtregister;
 	private LinearLayout mLtermsofservice;
-	private boolean flag = true;
-	private int j = 0;
+	private boolean counting = true;
+	private int seconds = 0;
 	private ApiAsyncTask mRegisterTask,mCodeTask;
 	private String code, phone,codeet;
 	private Handler handler = new Handler()
@@ -57,19 +57,19 @@ public class QytxPhoneRegisterFragment extends QytxBaseFragment implements View.
 					break;
 				case 19:
 					// 验证码倒计时，每次减一秒
-					String time = "发送" + (60 - j) + "秒";
-					if (60 - j == 0)
+					String time = "发送" + (60 - seconds) + "秒";
+					if (60 - seconds == 0)
 					{
 						mBtcode.setClickable(true);
-						flag = false;
+						counting = false;
 						mBtcode.setText("获取验证码");
-						j = 0;
+						seconds = 0;
 					}
 					else
 					{
 						mBtcode.setText(time);
 					}
-					j++;
+					seconds++;
 					break;
 				default:
 					break;
@@ -101,8 +101,8 @@ public class QytxPhoneRegisterFragment extends QytxBaseFragment implements View.
 		mBtcode = (Button) getView().findViewById(AppConfig.resourceId(getActivity(), "qy_btcode", "id"));
 		mBtcode.setOnClickListener(this);
 		
-		mBtrercode = (Button) getView().findViewById(AppConfig.resourceId(getActivity(), "qy_phoneregister", "id"));
-		mBtrercode.setOnClickListener(this);
+		mBtregister = (Button) getView().findViewById(AppConfig.resourceId(getActivity(), "qy_phoneregister", "id"));
+		mBtregister.setOnClickListener(this);
 		
 		mLtermsofservice = (LinearLayout) getView().findViewById(AppConfig.resourceId(getActivity(), "termsofservice", "id"));
 		mLtermsofservice.setOnClickListener(this);
@@ -112,7 +112,7 @@ public class QytxPhoneRegisterFragment extends QytxBaseFragment implements View.
 	public void onClick(View v) {
 		int id = v.getId();
 		if(id==AppConfig.resourceId(getActivity(), "qy_ivback", "id")){
-			flag = false;
+			counting = false;
 			getActivity().onBackPressed();
 		}else if(id==AppConfig.resourceId(getActivity(), "qy_btcode", "id")){
 			 phone = mEtphone.getText().toString().trim();
@@ -120,14 +120,14 @@ public class QytxPhoneRegisterFragment extends QytxBaseFragment implements View.
                  showMsg("请输入手机号");
 	          }else{
 	        	  getCode(phone);
-                   flag = true;
+                   counting = true;
                    mBtcode.setClickable(false);
                    mBtcode.setText("发送60秒");
                    new Thread(new Runnable() {
                        @Override
                        public void run() {
 
-                           while (flag) {
+                           while (counting) {
                                handler.sendEmptyMessage(19);
                                try {
                                    Thread.sleep(1000);
@@ -192,7 +192,7 @@ public class QytxPhoneRegisterFragment extends QytxBaseFragment implements View.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        flag = false;
+        counting = false;
     }
 
     /**

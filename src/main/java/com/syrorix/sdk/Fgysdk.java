@@ -47,14 +47,14 @@ public class Fgysdk {
  
 	public static Context mContext;
 
-	private static boolean flag = true;
+	private static boolean polling = true;
 	public static ApiListenerInfo mListener;
-	private static int j = 1;
+	private static int ticks = 1;
 	private static boolean up = false;
 	private static boolean isone = false;
 	private static AutiLoginDialog pdialog;
 	//更新对话框
-	public static UpdataDialog data;
+	public static UpdataDialog selectDialog;
 	public static UpdataDialog coerce;
 
 	public static boolean nologin = false;
@@ -153,10 +153,10 @@ public class Fgysdk {
 	 */
 	public void FusionLogin(Activity context, ApiListenerInfo listener) {
 		mListener = listener;
-		flag = true;
+		polling = true;
 		up = true;
 		isone = true;
-		j = 1;
+		ticks = 1;
 		setIsLogin(context);
 	}
 
@@ -294,10 +294,10 @@ public class Fgysdk {
 							pfKey, platform, AccessToken, RefreshToken,
 							paytoken);
 				} else {
-					flag = true;
+					polling = true;
 					up = true;
 					isone = true;
-					j = 1;
+					ticks = 1;
 					autoLogin();
 				}
 				// Tokens are saved on every success so that FusionPay, FusionVerBack and
@@ -342,7 +342,7 @@ public class Fgysdk {
 
 		// Appending "0" multiplies the amount by ten as a string, e.g. amount "6" becomes "60";
 		// this is the quantity passed to YSDKApi.recharge.
-		String test = rhPaymentInfo.getAmount() + "0";
+		String quantity = rhPaymentInfo.getAmount() + "0";
 
 		boolean isCanChange = false;// 定额不可编辑
 		Bitmap bmp = BitmapFactory.decodeResource(mContext.getResources(),
@@ -360,7 +360,7 @@ public class Fgysdk {
 		// 标识该笔交易的拓展信息，会在发货通知中返回给游戏
 		String ysdkExt = rhPaymentInfo.getBillno();
 
-		YSDKApi.recharge("1", test, isCanChange, appResData, ysdkExt,
+		YSDKApi.recharge("1", quantity, isCanChange, appResData, ysdkExt,
 				new PayListener() {
 					public void OnPayNotify(PayRet ret) {
 						if (ret.ret == 0) {
@@ -562,9 +562,9 @@ public class Fgysdk {
 	/**
 	 * The string is sent as msg.obj. Every call here passes "close", whatever the payment outcome.
 	 */
-	public static void callBack(String billo) {
+	public static void callBack(String result) {
 		Message mssg = new Message();
-		mssg.obj = billo;
+		mssg.obj = result;
 		mssg.what = 2;
 		QYTXApi.handler.sendMessage(mssg);
 	}
@@ -576,9 +576,9 @@ public class Fgysdk {
 				new AutiLoginDialog.CancelListener() {
 					@Override
 					public void onClick(View v) {
-						// Clearing flag stops the polling thread, so a cancelled dialog never
+						// Clearing polling ends the polling thread, so a cancelled dialog never
 						// reaches letUserLogin through the handler.
-						flag = false;
+						polling = false;
 						YSDKApi.logout();
 						saveCallBackInfo(" ", " ", " ", " ", " ", " ", " ");
 						Intent intent = new Intent(mContext, YsdkLogin.class);
@@ -593,10 +593,10 @@ public class Fgysdk {
 		pdialog.show();
 		new Thread(new Runnable() {
 			public void run() {
-				// Runs until flag is cleared, posting FLAG_AUTO_LOGIN every 900 ms; the handler
-				// clears flag once j passes 5, so the login record is checked after about five
+				// Runs until polling is cleared, posting FLAG_AUTO_LOGIN every 900 ms; the handler
+				// clears polling once ticks passes 5, so the login record is checked after about five
 				// seconds, once the dialog has been shown long enough for the user to cancel.
-				while (flag) {
+				while (polling) {
 					handlerl.sendEmptyMessage(FLAG_AUTO_LOGIN);
 					try {
 						Thread.sleep(900);
@@ -655,14 +655,14 @@ public class Fgysdk {
 			try {
 				switch (msg.what) {
 				case FLAG_AUTO_LOGIN:
-					// j starts at 1 and counts one per tick; on the sixth tick (j == 6) the HTTP
-					// step is posted and flag is cleared so the polling thread stops. FusionLogin
-					// and letUserLogin reset j to 1 before a new round.
-					if (j > 5) {
+					// ticks starts at 1 and counts one per tick; on the sixth tick (ticks == 6) the HTTP
+					// step is posted and polling is cleared so the polling thread stops. FusionLogin
+					// and letUserLogin reset ticks to 1 before a new round.
+					if (ticks > 5) {
 						handlerl.sendEmptyMessage(FLAG_AUTO_LOGIN_HTTP);
-						flag = false;
+						polling = false;
 					}
-					j++;
+					ticks++;
 					break;
 				case FLAG_AUTO_LOGIN_HTTP:
 					getInstatnce(mContext).letUserLogin();
@@ -766,8 +766,8 @@ public class Fgysdk {
 
 	public static void SelectUpdata(String text, final String app_url) {
 		// A dialog still on screen is shown as it is; otherwise it is built with this text and link.
-		if (data == null || !data.isShowing()) {
-			data = new UpdataDialog(
+		if (selectDialog == null || !selectDialog.isShowing()) {
+			selectDialog = new UpdataDialog(
 					mContext,
 					AppConfig.resourceId(mContext, "qytx_MyDialog", "style"),
 					text, false, new UpdataDialog.UpdataListener() {
@@ -776,15 +776,15 @@ public class Fgysdk {
 							if (v.getId() == AppConfig.resourceId(mContext,
 									"button_updata", "id")) {
 								Fgysdk.Downloadwebview(app_url);
-								data.dismiss();
+								selectDialog.dismiss();
 							} else if (v.getId() == AppConfig.resourceId(
 									mContext, "next_button_updata", "id")) {
-								data.dismiss();
+								selectDialog.dismiss();
 							}
 						}
 					});
 		}
-		data.show();
+		selectDialog.show();
 	}
 
 	public static void CoerceUpdata(String text, final String app_url) {
