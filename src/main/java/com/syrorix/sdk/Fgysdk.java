@@ -594,8 +594,8 @@ public class Fgysdk {
 		new Thread(new Runnable() {
 			public void run() {
 				// Runs until polling is cleared, posting FLAG_AUTO_LOGIN every 900 ms; the handler
-				// clears polling once ticks passes 5, so the login record is checked after about five
-				// seconds, once the dialog has been shown long enough for the user to cancel.
+				// clears polling once ticks passes 5, so the login record is checked after about
+				// five seconds, once the dialog has been shown long enough for the user to cancel.
 				while (polling) {
 					handlerl.sendEmptyMessage(FLAG_AUTO_LOGIN);
 					try {
@@ -655,9 +655,9 @@ public class Fgysdk {
 			try {
 				switch (msg.what) {
 				case FLAG_AUTO_LOGIN:
-					// ticks starts at 1 and counts one per tick; on the sixth tick (ticks == 6) the HTTP
-					// step is posted and polling is cleared so the polling thread stops. FusionLogin
-					// and letUserLogin reset ticks to 1 before a new round.
+					// ticks starts at 1 and counts one per tick; on the sixth tick (ticks == 6) the
+					// HTTP step is posted and polling is cleared so the polling thread stops.
+					// FusionLogin and letUserLogin reset ticks to 1 before a new round.
 					if (ticks > 5) {
 						handlerl.sendEmptyMessage(FLAG_AUTO_LOGIN_HTTP);
 						polling = false;
